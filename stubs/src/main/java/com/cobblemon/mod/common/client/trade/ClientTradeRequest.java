@@ -1,0 +1,6 @@
+/* Stand-in for Cobblemon's ClientTradeRequest. */
+package com.cobblemon.mod.common.client.trade;
+
+import java.util.UUID;
+
+public record ClientTradeRequest(UUID getRequestID) {}

@@ -1,0 +1,17 @@
+/* Stand-in for Minecraft's RenderSystem: keeps the shader colour that texture draws are tinted with. */
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    private static final float[] shaderColor = {1, 1, 1, 1};
+
+    private RenderSystem() {}
+
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+        shaderColor[0] = red;
+        shaderColor[1] = green;
+        shaderColor[2] = blue;
+        shaderColor[3] = alpha;
+    }
+
+    public static float[] getShaderColor() { return shaderColor.clone(); }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Minecraft's PlayerInventory (class_1661): 36 main and hotbar, 4 armour, 1 offhand. */
+package net.minecraft;
+
+import java.util.Arrays;
+
+public final class class_1661 {
+    private final class_1799[] stacks;
+
+    public class_1661(int size) {
+        stacks = new class_1799[size];
+        Arrays.fill(stacks, class_1799.field_8037);
+    }
+
+    public class_1799 method_5438(int slot) { return stacks[slot]; }
+
+    public void method_5447(int slot, class_1799 stack) { stacks[slot] = stack; }
+}

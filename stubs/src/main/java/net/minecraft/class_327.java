@@ -1,0 +1,21 @@
+/* Stand-in for Minecraft's TextRenderer (class_327): 6 pixels a Latin character, 9 for others. */
+package net.minecraft;
+
+public final class class_327 {
+    public int method_1727(String text) {
+        return text.codePoints().map(c -> c < 0x2000 ? 6 : 9).sum();
+    }
+
+    /** The longest prefix that fits within width. */
+    public String method_27523(String text, int width) {
+        int end = 0;
+        int used = 0;
+        while (end < text.length()) {
+            int next = method_1727(text.substring(end, end + 1));
+            if (used + next > width) break;
+            used += next;
+            end++;
+        }
+        return text.substring(0, end);
+    }
+}
