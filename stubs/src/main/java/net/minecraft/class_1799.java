@@ -11,8 +11,6 @@ public final class class_1799 {
 
     public class_1799(class_1935 item) { this.item = item.method_8389(); }
 
-    public class_1792 method_7909() { return item; }
-
     public boolean method_7960() { return item.id().method_12832().equals("air"); }
 
     public <T> void method_57379(class_9331<T> type, T value) { components.put(type, value); }

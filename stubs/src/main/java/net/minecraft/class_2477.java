@@ -23,11 +23,9 @@ import java.util.stream.Stream;
 
 public final class class_2477 {
     private static class_2477 instance = load(System.getProperty("standin.lang", "en_us"));
-    private final String code;
     private final Map<String, String> entries;
 
-    private class_2477(String code, Map<String, String> entries) {
-        this.code = code;
+    private class_2477(Map<String, String> entries) {
         this.entries = entries;
     }
 
@@ -36,11 +34,7 @@ public final class class_2477 {
     /** Host side: switches every later lookup to the given language code. */
     public static void select(String code) { instance = load(code); }
 
-    public String code() { return code; }
-
     public String method_48307(String key, String fallback) { return entries.getOrDefault(key, fallback); }
-
-    public boolean method_4678(String key) { return entries.containsKey(key); }
 
     private static class_2477 load(String code) {
         Map<String, String> entries = new HashMap<>();
@@ -56,7 +50,7 @@ public final class class_2477 {
         } catch (IOException | URISyntaxException error) {
             throw new IllegalStateException("Cannot read language " + code, error);
         }
-        return new class_2477(code, entries);
+        return new class_2477(entries);
     }
 
     private static void read(Path assets, String code, Map<String, String> entries) throws IOException {

@@ -13,8 +13,6 @@ public final class Pokemon {
         this.fainted = fainted;
     }
 
-    public Species getSpecies() { return species; }
-
     public UUID getUuid() { return uuid; }
 
     public boolean isFainted() { return fainted; }

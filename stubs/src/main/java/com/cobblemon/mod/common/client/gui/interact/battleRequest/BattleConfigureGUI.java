@@ -10,17 +10,13 @@ import net.minecraft.class_437;
 
 public final class BattleConfigureGUI extends class_437 {
     private final PlayerInteractOptionsPacket packet;
-    private final ClientBattleChallenge challenge;
 
     public BattleConfigureGUI(PlayerInteractOptionsPacket packet, ClientBattleChallenge challenge, Object teamRequest) {
         super(class_2561.method_48321("cobblemon.ui.interact.battle", "Battle"));
         this.packet = packet;
-        this.challenge = challenge;
     }
 
     public PlayerInteractOptionsPacket packet() { return packet; }
-
-    public ClientBattleChallenge challenge() { return challenge; }
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
