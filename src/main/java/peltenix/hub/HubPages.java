@@ -65,10 +65,10 @@ final class HubPages {
             }
         }
 
-        // The first row's captions sit at y 132 on wide pages and 150 on the rest, 4 pixels below
-        // the 32-pixel icon tile.
+        // The first row's captions sit where HubScreen draws them, at y 132 on travel and social
+        // and 150 on the rest, 4 pixels below the 32-pixel icon tile.
         int columns = wide ? 5 : 3;
-        int firstTop = (wide ? 132 : 150) - 40;
+        int firstTop = (page.equals("travel") || page.equals("social") ? 132 : 150) - 40;
         List<Card> cards = new ArrayList<>();
         for (int index = 0; index < tiles.size(); index++) {
             int row = index / columns;

@@ -119,7 +119,8 @@ class HubJobsTest {
         List<class_332.Op> heads = frame.ops("item");
         assertEquals(5, heads.size());
         assertEquals("Ash", heads.getFirst().stack().method_57824(class_9334.field_49617).profile().getName());
-        frame = client.render(heads.getFirst().x() + 4, heads.getFirst().y() + 4);
+        class_332.Op caption = frame.ops("text").stream().filter(op -> op.value().equals("第 1 名")).findFirst().orElseThrow();
+        frame = client.render(caption.x() + caption.width() / 2, caption.y() + caption.height() / 2);
         assertEquals(List.of("Ash", "第 1 名", "捕獲 120"), frame.ops("tooltip").stream().map(class_332.Op::value).toList());
         client.key(262, 0);
         client.key(264, 0);
