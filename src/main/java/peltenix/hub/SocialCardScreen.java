@@ -94,7 +94,7 @@ final class SocialCardScreen extends class_437 {
         this.ownCard = ownCard;
         // partner.slot() is used directly as an array index, so slots must lie in 0–5.
         for (HubSocialCardPacket.Partner partner : card.party()) {
-            class_2960 identifier = class_2960.method_60654(partner.species());
+            class_2960 identifier = class_2960.method_12829(partner.species());
             // An id that cannot be parsed, or a species that is not registered, leaves the slot
             // empty instead of failing.
             Species species = identifier == null ? null : PokemonSpecies.getByIdentifier(identifier);

@@ -179,8 +179,12 @@ class HubJobsTest {
         client.method_1562().addListEntry(new class_640(remote.method_7334(), 30));
         CobblemonClient.INSTANCE.getStorage().getParty().set(0, new Pokemon(PokemonSpecies.getByIdentifier(class_2960.method_60654("cobblemon:pikachu")), false));
         HubSocialCardPacket card = new HubSocialCardPacket(misty, "Misty",
-                List.of(new HubSocialCardPacket.Partner(0, "cobblemon:eevee", List.of("shiny"))), 0b101, 2);
+                List.of(new HubSocialCardPacket.Partner(0, "cobblemon:eevee", List.of("shiny")),
+                        new HubSocialCardPacket.Partner(1, "Cobblemon:Vulpix", List.of())), 0b101, 2);
         server.send(card);
+        assertEquals(List.of("伊貝"), client.render(0, 0).ops("item").stream()
+                .filter(op -> op.value().equals("cobblemon:pokemon_model"))
+                .map(op -> op.stack().method_57824(class_9334.field_49631).getString()).toList());
         clickArt(416, 364, 200, 340);
         assertTrue(client.render(0, 0).text().contains("行近對方先可以交換（12 格）。"));
         clickArt(416, 364, 70, 340);
