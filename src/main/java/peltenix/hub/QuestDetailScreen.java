@@ -49,7 +49,6 @@ final class QuestDetailScreen extends class_437 {
     private static final int C_CREAM_HI = -3116;
     private static final int C_CREAM_LO = -2507642;
     private static final int C_CREAM_MUTE = -1847128;
-    private static final int C_INK = -12703464;
     private static final int C_INK_SOFT = -9613001;
     private static final int C_TEXT_LIGHT = -2856;
     private static final int C_GREEN = -12742818;

@@ -241,12 +241,10 @@ public final class TrainerHubClient implements ClientModInitializer {
          * Height in screen pixels of the inventory panel drawn under the artwork seam.
          */
         private static final int PANEL_HEIGHT = 96;
-        private static final int INVENTORY_OUTER_W = 192;
         /**
          * Y position in artwork pixels where the panel starts. Scaling uses this instead of
          * ART_HEIGHT, so the panel covers whatever art lies below it.
          */
-        private static final float HUB_BODY_WIDTH = 340.0F;
         private static final float HUB_SEAM_Y = 233.0F;
         // Size of a menu button square in artwork pixels.
         private static final int CARD_WIDTH = 58;
