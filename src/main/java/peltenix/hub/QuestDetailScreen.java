@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Locale;
 
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
@@ -357,7 +356,7 @@ final class QuestDetailScreen extends class_437 {
         if (data.bonusTarget() > 0 && !data.bonusPrizes().isEmpty() && rewards.size() < 3) {
             // The bonus prize is shown only when a bonus target exists, the bonus list is not
             // empty and fewer than three regular prizes took the slots.
-            rewards.add(new RewardSlot("額外目標獎勵", (HubMissionPacket.Prize) data.bonusPrizes().getFirst(),
+            rewards.add(new RewardSlot("額外目標獎勵", data.bonusPrizes().getFirst(),
                     data.bonusStatus()));
         }
         while (rewards.size() < 3) {
@@ -626,7 +625,7 @@ final class QuestDetailScreen extends class_437 {
         if (id == null) {
             id = class_2960.method_60654("book");
         }
-        return new class_1799((class_1935) class_7923.field_41178.method_10223(id));
+        return new class_1799(class_7923.field_41178.method_10223(id));
     }
 
     /**

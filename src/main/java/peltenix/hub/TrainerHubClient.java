@@ -420,7 +420,6 @@ public final class TrainerHubClient implements ClientModInitializer {
                 for (String line : card.detail().split("\n"))
                     if (!line.isEmpty()) lines.add(class_2561.method_43470(line).method_54663(0xDFEBE2));
                 context.method_51434(field_22793, lines, mouseX, mouseY);
-                return;
             }
         }
 

@@ -39,8 +39,7 @@ abstract class BattleErrors {
             if (translated != null)
                 return translated;
 
-            translated = translatedOrLiteral(text, " is not attached to an entity", "no_entity");
-            return translated;
+            return translatedOrLiteral(text, " is not attached to an entity", "no_entity");
         }
 
         @Redirect(

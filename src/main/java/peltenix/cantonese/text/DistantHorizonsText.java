@@ -26,7 +26,7 @@ public final class DistantHorizonsText {
      * A LinkedHashMap is used so that iteration follows insertion order. Order matters because
      * some keys are substrings of earlier, longer keys.
      */
-    private static final Map<String, String> REPLACEMENTS = new LinkedHashMap<String, String>();
+    private static final Map<String, String> REPLACEMENTS = new LinkedHashMap<>();
     /**
      * Each pattern captures the text between the first '[' and the next ']' with [^\]]+. The
      * closing ']' outside a character class is a literal in Java regex. A message therefore
