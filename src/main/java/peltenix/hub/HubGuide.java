@@ -11,6 +11,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 final class HubGuide {
     private static final List<List<String>> PAGES = List.of(
@@ -62,9 +63,8 @@ final class HubGuide {
 
         @Override
         public boolean method_25404(int key, int scan, int modifiers) {
-            // GLFW codes for the left and right arrows.
-            if (key == 263 || key == 262) {
-                turn(key == 263 ? -1 : 1);
+            if (key == GLFW.GLFW_KEY_LEFT || key == GLFW.GLFW_KEY_RIGHT) {
+                turn(key == GLFW.GLFW_KEY_LEFT ? -1 : 1);
                 return true;
             }
             return super.method_25404(key, scan, modifiers);

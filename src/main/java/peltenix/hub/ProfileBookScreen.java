@@ -19,6 +19,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_634;
 import net.minecraft.class_742;
 import net.minecraft.class_7532;
+import org.lwjgl.glfw.GLFW;
 
 final class ProfileBookScreen extends class_437 {
   private static final class_2960[] CHAPTERS = {
@@ -167,15 +168,14 @@ final class ProfileBookScreen extends class_437 {
   }
 
   @Override public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-    // GLFW codes for the left and right arrows, which step one chapter, clamped to the valid
-    // range.
-    if (keyCode == 263 || keyCode == 262) {
-      chapter = Math.max(0, Math.min(CHAPTERS.length - 1, chapter + (keyCode == 263 ? -1 : 1)));
+    // The left and right arrows step one chapter, clamped to the valid range.
+    if (keyCode == GLFW.GLFW_KEY_LEFT || keyCode == GLFW.GLFW_KEY_RIGHT) {
+      chapter = Math.max(0, Math.min(CHAPTERS.length - 1, chapter + (keyCode == GLFW.GLFW_KEY_LEFT ? -1 : 1)));
       return true;
     }
     // The keys 1 to 3 jump straight to chapters 0 to 2.
-    if (keyCode >= 49 && keyCode <= 51) {
-      chapter = keyCode - 49;
+    if (keyCode >= GLFW.GLFW_KEY_1 && keyCode <= GLFW.GLFW_KEY_3) {
+      chapter = keyCode - GLFW.GLFW_KEY_1;
       return true;
     }
     return super.method_25404(keyCode, scanCode, modifiers);

@@ -86,7 +86,7 @@ final class QuestDetailScreen extends class_437 {
      * entries in the same order.
      */
     private static final String[] STATUS_LABEL = {"未開始", "進行中", "★ 可領取", "✓ 已領取"};
-    private static final int[] STATUS_BG = {-8752285, -6983619, -12742818, -12883105};
+    private static final int[] STATUS_BG = {C_DISABLED, -6983619, C_GREEN, -12883105};
 
     private HubQuestDetailPacket data;
     private final HubMissionPacket parentJournal;
@@ -418,8 +418,8 @@ final class QuestDetailScreen extends class_437 {
             // label.
             String label = reward.status() == 2 ? "可領取"
                     : reward.status() == 3 ? "已領取" : "達成解鎖";
-            int labelColor = reward.status() == 2 ? -12742818
-                    : reward.status() == 3 ? -12883105 : -8752285;
+            int labelColor = reward.status() == 2 ? C_GREEN
+                    : reward.status() == 3 ? -12883105 : C_DISABLED;
             drawPill(g, cx + 46, y + 44, Math.max(44, this.field_22793.method_1727(label) + 10), 13,
                     labelColor, C_TEXT_LIGHT, label);
 

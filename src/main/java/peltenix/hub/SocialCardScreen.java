@@ -41,6 +41,7 @@ import net.minecraft.class_638;
 import net.minecraft.class_640;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
+import org.lwjgl.glfw.GLFW;
 
 final class SocialCardScreen extends class_437 {
     /**
@@ -386,14 +387,13 @@ final class SocialCardScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // GLFW key codes: right, left, down, up, tab (shift reverses)
         int movement = switch (keyCode) {
-            case 262 -> 1;
-            case 263 -> -1;
-            case 264 -> 3;
-            case 265 -> -3;
-            // Bit 1 of modifiers is shift, which turns tab into a backward step.
-            case 258 -> (modifiers & 1) == 0 ? 1 : -1;
+            case GLFW.GLFW_KEY_RIGHT -> 1;
+            case GLFW.GLFW_KEY_LEFT -> -1;
+            case GLFW.GLFW_KEY_DOWN -> 3;
+            case GLFW.GLFW_KEY_UP -> -3;
+            // Shift turns tab into a backward step.
+            case GLFW.GLFW_KEY_TAB -> (modifiers & GLFW.GLFW_MOD_SHIFT) == 0 ? 1 : -1;
             default -> 0;
         };
         if (movement != 0) {
@@ -403,9 +403,8 @@ final class SocialCardScreen extends class_437 {
             focus = ownCard ? BACK : focus < 0 ? 0 : Math.floorMod(focus + movement, LABELS.size());
             return true;
         }
-        // Enter, keypad enter, space
-        if (focus >= 0 && (keyCode == 257 || keyCode == 335
-                || keyCode == 32)) {
+        if (focus >= 0 && (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER
+                || keyCode == GLFW.GLFW_KEY_SPACE)) {
             activate(focus);
             return true;
         }
