@@ -25,6 +25,7 @@ import net.minecraft.class_640;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
 import net.minecraft.class_9334;
+import org.lwjgl.glfw.GLFW;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -122,9 +123,9 @@ class HubJobsTest {
         class_332.Op caption = frame.ops("text").stream().filter(op -> op.value().equals("第 1 名")).findFirst().orElseThrow();
         frame = client.render(caption.x() + caption.width() / 2, caption.y() + caption.height() / 2);
         assertEquals(List.of("Ash", "第 1 名", "捕獲 120"), frame.ops("tooltip").stream().map(class_332.Op::value).toList());
-        client.key(262, 0);
-        client.key(264, 0);
-        client.key(257, 0);
+        client.key(GLFW.GLFW_KEY_RIGHT, 0);
+        client.key(GLFW.GLFW_KEY_DOWN, 0);
+        client.key(GLFW.GLFW_KEY_ENTER, 0);
         assertEquals(8, client.render(0, 0).ops("item").size());
         server.send(new HubSubpagePacket("travel", List.of(new HubSubpagePacket.Entry("Pallet Town", "真新鎮"))));
         clickItem(client.render(0, 0), "minecraft:compass");
@@ -151,7 +152,7 @@ class HubJobsTest {
         clickItem(client.render(0, 0), "minecraft:book");
         assertEquals("模組指南", client.field_1755.method_25440().getString());
         assertTrue(client.render(0, 0).text().contains("訓練家中心"));
-        client.key(256, 0);
+        client.key(GLFW.GLFW_KEY_ESCAPE, 0);
         assertInstanceOf(TrainerHubClient.HubScreen.class, client.field_1755);
         assertTrue(server.commands().isEmpty());
     }
@@ -161,11 +162,11 @@ class HubJobsTest {
         server.send(new HubProfilePacket("Ash", "冠軍", Map.of(HubProfilePacket.Metric.DEX_SEEN, 120,
                 HubProfilePacket.Metric.DEX_OWNED, 80, HubProfilePacket.Metric.DEX_TOTAL, 1025)));
         assertTrue(digits(client.render(0, 0)).startsWith("Ash|"));
-        client.key(50, 0);
+        client.key(GLFW.GLFW_KEY_2, 0);
         class_332 frame = client.render(0, 0);
         assertTrue(frame.ops("texture").stream().anyMatch(op -> op.value().contains("book_2.png")));
         assertTrue(digits(frame).contains("|120 / 1025|80 / 1025"), digits(frame));
-        client.key(256, 0);
+        client.key(GLFW.GLFW_KEY_ESCAPE, 0);
         assertNull(client.field_1755);
         assertEquals(List.of("trainerhub"), server.commands());
     }
