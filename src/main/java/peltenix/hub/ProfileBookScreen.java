@@ -71,13 +71,13 @@ final class ProfileBookScreen extends class_437 {
     art.draw(g, CHAPTERS[chapter], 1f);
     class_7532.method_52722(g, player.method_52814(), 40, 65, 32);
     digits(g, data.name(), 79, 70, INK, false);
-    int roleWidth = this.field_22793.method_1727(data.rank());
+    int rankWidth = this.field_22793.method_1727(data.rank());
     // The rank is right-aligned to 184 but its left edge never moves past 81.
-    g.method_51433(this.field_22793, data.rank(), Math.max(81, 184 - roleWidth), 86, 0xFFFFFF, false);
+    g.method_51433(this.field_22793, data.rank(), Math.max(81, 184 - rankWidth), 86, 0xFFFFFF, false);
     // The count is divided by 20 and then by 60, and the result is split with /60 and %60; for
     // example 90000 becomes 75 and is shown as "1h 15m". Negative counts are clamped to 0 first.
-    int playSeconds = Math.max(0, data.get(HubProfilePacket.Metric.PLAY_TIME)) / 20 / 60;
-    digits(g, playSeconds / 60 + "h " + playSeconds % 60 + "m", 184, 112, INK, true);
+    int playMinutes = Math.max(0, data.get(HubProfilePacket.Metric.PLAY_TIME)) / 20 / 60;
+    digits(g, playMinutes / 60 + "h " + playMinutes % 60 + "m", 184, 112, INK, true);
     drawRows(g, LEFT[chapter], LEFT_Y, 185);
     drawRows(g, RIGHT[chapter], RIGHT_Y[chapter], 378);
     if (chapter == 1) {

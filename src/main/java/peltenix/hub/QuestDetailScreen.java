@@ -137,11 +137,11 @@ final class QuestDetailScreen extends class_437 {
      * through TrainerHubClient.backdrop instead.
      */
     @Override
-    public void method_25420(class_332 graphics, int mouseX, int mouseY, float a) {
+    public void method_25420(class_332 graphics, int mouseX, int mouseY, float delta) {
     }
 
     @Override
-    public void method_25394(class_332 graphics, int mouseX, int mouseY, float a) {
+    public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         // The armed reroll expires only here, on a frame drawn after the 4000 ms window set in the
         // click handler.
         if (confirmReroll && System.currentTimeMillis() > confirmUntilMs) {

@@ -194,13 +194,13 @@ public final class TrainerHubClient implements ClientModInitializer {
             // Text is skipped at the faint ends of the fade and only drawn from alpha 0.04 upward.
             if (alpha >= 0.04F) {
                 // Horizontal centre of the artwork in artwork pixels, which is 208.
-                float wc = ART_WIDTH / 2.0F;
+                float centerX = ART_WIDTH / 2.0F;
                 TrainerHubClient.label(context, field_22793, "歡迎返嚟，訓練家！",
-                        wc, 163.0F, 1.55F, TrainerHubClient.tint(0xFFF3D6, alpha));
+                        centerX, 163.0F, 1.55F, TrainerHubClient.tint(0xFFF3D6, alpha));
                 TrainerHubClient.label(context, field_22793, "你嘅冒險仍未完結。",
-                        wc, 185.0F, 1.2F, TrainerHubClient.tint(0x392A22, alpha));
+                        centerX, 185.0F, 1.2F, TrainerHubClient.tint(0x392A22, alpha));
                 TrainerHubClient.label(context, field_22793, "帶上夥伴，繼續探索新世界！",
-                        wc, 200.0F, 1.2F, TrainerHubClient.tint(0x392A22, alpha));
+                        centerX, 200.0F, 1.2F, TrainerHubClient.tint(0x392A22, alpha));
             }
             // Balances the push done by artwork.push; removing it would leave the artwork
             // transform applied after this screen renders.
@@ -372,20 +372,20 @@ public final class TrainerHubClient implements ClientModInitializer {
             return slot.field_7874 >= FIRST_INVENTORY_SLOT && slot.field_7874 <= LAST_HOTBAR_SLOT;
         }
 
-        private boolean overInventory(double ax, double ay) {
+        private boolean overInventory(double mouseX, double mouseY) {
             // Covers the inventory's width and runs from one pixel above the first slot row down
             // to the panel bottom; inventory tooltips and mouse events only pass through inside
             // this box.
-            return ax >= field_2776 && ax < field_2776 + field_2792 && ay >= panelY + SLOTS_TOP - 1 && ay < panelY + PANEL_HEIGHT;
+            return mouseX >= field_2776 && mouseX < field_2776 + field_2792 && mouseY >= panelY + SLOTS_TOP - 1 && mouseY < panelY + PANEL_HEIGHT;
         }
 
         /**
          * Reverses the Artwork transform to get artwork pixels, then hit-tests the cards on a
          * subpage or the fixed buttons on the main menu. Returns the first index hit, or -1.
          */
-        private int buttonAt(double ax, double ay) {
-            double px = (ax - art.x()) / art.scale();
-            double py = (ay - art.y()) / art.scale();
+        private int buttonAt(double mouseX, double mouseY) {
+            double px = (mouseX - art.x()) / art.scale();
+            double py = (mouseY - art.y()) / art.scale();
             if (!cards.isEmpty()) {
                 for (int index = 0; index < cards.size(); index++)
                     if (cards.get(index).contains(px, py)) return index;
@@ -475,10 +475,10 @@ public final class TrainerHubClient implements ClientModInitializer {
         }
 
         @Override
-        protected boolean method_2378(int left, int top, int width, int height, double ax, double ay) {
+        protected boolean method_2378(int left, int top, int width, int height, double pointX, double pointY) {
             // A slot whose y is above the first inventory row never counts as under the cursor, so
             // hidden slots can't be hovered or clicked.
-            return top >= FIRST_ROW_Y && super.method_2378(left, top, width, height, ax, ay);
+            return top >= FIRST_ROW_Y && super.method_2378(left, top, width, height, pointX, pointY);
         }
 
         /**
@@ -489,7 +489,7 @@ public final class TrainerHubClient implements ClientModInitializer {
         }
 
         @Override
-        protected boolean method_2381(double ax, double ay, int left, int top, int button) {
+        protected boolean method_2381(double mouseX, double mouseY, int left, int top, int button) {
             // Always false, so the superclass never treats a click as landing outside the screen.
             return false;
         }
@@ -619,11 +619,11 @@ public final class TrainerHubClient implements ClientModInitializer {
         }
 
         @Override
-        public boolean method_25402(double ax, double ay, int button) {
+        public boolean method_25402(double mouseX, double mouseY, int button) {
             // A left click on a button or card comes before inventory handling and is always
             // consumed.
             if (button == 0) {
-                int index = buttonAt(ax, ay);
+                int index = buttonAt(mouseX, mouseY);
                 if (index >= 0) {
                     activate(index);
                     return true;
@@ -631,22 +631,22 @@ public final class TrainerHubClient implements ClientModInitializer {
             }
             // Clicks outside the inventory box are swallowed, so the art area never reaches the
             // superclass slot logic.
-            if (overInventory(ax, ay) && super.method_25402(ax, ay, button)) return true;
+            if (overInventory(mouseX, mouseY) && super.method_25402(mouseX, mouseY, button)) return true;
             return false;
         }
 
         @Override
-        public boolean method_25403(double ax, double ay, int button, double dx, double dy) {
+        public boolean method_25403(double mouseX, double mouseY, int button, double dx, double dy) {
             // Drags are forwarded only inside the inventory box, like clicks.
-            if (overInventory(ax, ay) && super.method_25403(ax, ay, button, dx, dy)) return true;
+            if (overInventory(mouseX, mouseY) && super.method_25403(mouseX, mouseY, button, dx, dy)) return true;
             return false;
         }
 
         @Override
-        public boolean method_25406(double ax, double ay, int button) {
+        public boolean method_25406(double mouseX, double mouseY, int button) {
             // A release outside the box is still forwarded, but at far-off coordinates, so the
             // superclass can finish its own release handling without hitting any slot.
-            return overInventory(ax, ay) ? super.method_25406(ax, ay, button) : super.method_25406(-1000.0, -1000.0, button);
+            return overInventory(mouseX, mouseY) ? super.method_25406(mouseX, mouseY, button) : super.method_25406(-1000.0, -1000.0, button);
         }
 
         @Override

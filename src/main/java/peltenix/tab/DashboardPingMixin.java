@@ -29,9 +29,9 @@ abstract class DashboardPingMixin {
     )
     private void peltenixTab$hideSyntheticLatency(
             class_332 context,
-            int y,
-            int x,
             int width,
+            int x,
+            int y,
             class_640 entry,
             CallbackInfo info
     ) {
