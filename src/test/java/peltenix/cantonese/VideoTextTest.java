@@ -80,7 +80,7 @@ class VideoTextTest {
         VideoPatchPlugin plugin = new VideoPatchPlugin();
         plugin.onLoad("peltenix.cantonese.videopatch");
         String target = "net.irisshaders.iris.compat.sodium.config.IrisConfig";
-        String mixin = "peltenix.cantonese.videopatch.VideoText3";
+        String mixin = "peltenix.cantonese.videopatch.IrisConfigText";
         assertTrue(plugin.shouldApplyMixin(target, mixin));
         try {
             FabricLoader.getInstance().install("iris", "1.8.9+mc1.21.1");

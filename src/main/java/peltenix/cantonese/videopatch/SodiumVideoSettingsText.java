@@ -6,4 +6,4 @@ package peltenix.cantonese.videopatch;
 import org.spongepowered.asm.mixin.Mixin;
 
 @Mixin(targets = "net.caffeinemc.mods.sodium.client.gui.VideoSettingsScreen", remap = false)
-abstract class VideoText2 {}
+abstract class SodiumVideoSettingsText {}

@@ -6,4 +6,4 @@ package peltenix.cantonese.videopatch;
 import org.spongepowered.asm.mixin.Mixin;
 
 @Mixin(targets = "com.corosus.watut.command.CommandWatutReloadJSON", remap = false)
-abstract class AddonText2 {}
+abstract class WatutReloadCommandText {}

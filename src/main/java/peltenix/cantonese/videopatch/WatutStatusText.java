@@ -6,4 +6,4 @@ package peltenix.cantonese.videopatch;
 import org.spongepowered.asm.mixin.Mixin;
 
 @Mixin(targets = "com.corosus.watut.PlayerStatusManagerServer", remap = false)
-abstract class AddonText1 {}
+abstract class WatutStatusText {}

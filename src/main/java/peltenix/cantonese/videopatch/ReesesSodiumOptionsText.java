@@ -6,4 +6,4 @@ package peltenix.cantonese.videopatch;
 import org.spongepowered.asm.mixin.Mixin;
 
 @Mixin(targets = "me.flashyreese.mods.reeses_sodium_options.client.gui.SodiumVideoOptionsScreen", remap = false)
-abstract class VideoText1 {}
+abstract class ReesesSodiumOptionsText {}

@@ -6,4 +6,4 @@ package peltenix.cantonese.videopatch;
 import org.spongepowered.asm.mixin.Mixin;
 
 @Mixin(targets = "com.corosus.coroutil.command.CommandCoroConfig", remap = false)
-abstract class AddonText3 {}
+abstract class CoroConfigCommandText {}

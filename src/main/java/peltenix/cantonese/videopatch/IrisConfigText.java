@@ -6,4 +6,4 @@ package peltenix.cantonese.videopatch;
 import org.spongepowered.asm.mixin.Mixin;
 
 @Mixin(targets = "net.irisshaders.iris.compat.sodium.config.IrisConfig", remap = false)
-abstract class VideoText3 {}
+abstract class IrisConfigText {}
